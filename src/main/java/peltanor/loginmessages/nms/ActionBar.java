@@ -1,0 +1,12 @@
+package peltanor.loginmessages.nms;
+
+import org.bukkit.entity.Player;
+
+/**
+ * One implementation per server version, chosen by NMSVersionChecker.setupActionbar.
+ */
+public abstract interface ActionBar {
+
+    public abstract void sendActionbar(Player player, String message);
+
+}
