@@ -10,6 +10,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 import peltanor.loginmessages.commands.PrincipalCommand;
 import peltanor.loginmessages.listeners.JoinListener;
+import peltanor.loginmessages.listeners.JoinUpdate;
 import peltanor.loginmessages.listeners.QuitListener;
 import peltanor.loginmessages.listeners.ServerListListener;
 import peltanor.loginmessages.managers.PlayerManager;
@@ -95,6 +96,7 @@ public class Main extends JavaPlugin {
 		getServer().getPluginManager().registerEvents(new ServerListListener(), this);
 		getServer().getPluginManager().registerEvents(new JoinListener(), this);
 		getServer().getPluginManager().registerEvents(new QuitListener(), this);
+		getServer().getPluginManager().registerEvents(new JoinUpdate(), this);
 
 	}
 

@@ -35,14 +35,14 @@ public class QuitBroadcastMessagesManager {
 
 		// Check root config.yml
 		if (config.getConfigurationSection("") == null || config.getConfigurationSection("Messages") == null
-				|| config.getConfigurationSection("Messages.Join") == null) {
+				|| config.getConfigurationSection("Messages.Quit") == null) {
 			return null;
 		}
 		
 		// replace removes every occurrence of the prefix, not just the leading one.
 		String per = permission.replace("loginmessages.quit.message.", "");
 
-		for (String s : config.getConfigurationSection("Messages.Join").getKeys(false))
+		for (String s : config.getConfigurationSection("Messages.Quit").getKeys(false))
 			if (per.equalsIgnoreCase(s) && config.isSet("Messages.Quit." + s + ".Broadcast.Message")) {
 				return config.getStringList("Messages.Quit." + s + ".Broadcast.Message");
 			}
@@ -53,11 +53,11 @@ public class QuitBroadcastMessagesManager {
 	public static boolean isEnabledBroadcast(String section) {
 		// Check root config.yml
 		if (config.getConfigurationSection("") == null || config.getConfigurationSection("Messages") == null
-				|| config.getConfigurationSection("Messages.Join") == null) {
+				|| config.getConfigurationSection("Messages.Quit") == null) {
 			return false;
 		}
 
-		for (String s : config.getConfigurationSection("Messages.Join").getKeys(false))
+		for (String s : config.getConfigurationSection("Messages.Quit").getKeys(false))
 			if (section.equalsIgnoreCase(s)) {
 				// An unset Enabled key reads as false.
 				return config.getBoolean("Messages.Quit." + s + ".Broadcast.Enabled");
@@ -69,11 +69,11 @@ public class QuitBroadcastMessagesManager {
 	public static boolean hasSoundBroadcast(String section) {
 		// Check root config.yml
 		if (config.getConfigurationSection("") == null || config.getConfigurationSection("Messages") == null
-				|| config.getConfigurationSection("Messages.Join") == null) {
+				|| config.getConfigurationSection("Messages.Quit") == null) {
 			return false;
 		}
 
-		for (String s : config.getConfigurationSection("Messages.Join").getKeys(false))
+		for (String s : config.getConfigurationSection("Messages.Quit").getKeys(false))
 			if (section.equalsIgnoreCase(s) && config.isSet("Messages.Quit." + s + ".Broadcast.Sound")) {
 				return true;
 			}
@@ -87,11 +87,11 @@ public class QuitBroadcastMessagesManager {
 	public static Sound getSoundBroadcast(String section) {
 		// Check root config.yml
 		if (config.getConfigurationSection("") == null || config.getConfigurationSection("Messages") == null
-				|| config.getConfigurationSection("Messages.Join") == null) {
+				|| config.getConfigurationSection("Messages.Quit") == null) {
 			return null;
 		}
 
-		for (String s : config.getConfigurationSection("Messages.Join").getKeys(false))
+		for (String s : config.getConfigurationSection("Messages.Quit").getKeys(false))
 			if (section.equalsIgnoreCase(s) && config.isSet("Messages.Quit." + s + ".Broadcast.Sound")) {
 				String st = config.getString("Messages.Quit." + s + ".Broadcast.Sound");
 				String[] split = st.split(";");
@@ -103,11 +103,11 @@ public class QuitBroadcastMessagesManager {
 	public static Integer getVolumeBroadcast(String section) {
 		// Check root config.yml
 		if (config.getConfigurationSection("") == null || config.getConfigurationSection("Messages") == null
-				|| config.getConfigurationSection("Messages.Join") == null) {
+				|| config.getConfigurationSection("Messages.Quit") == null) {
 			return null;
 		}
 
-		for (String s : config.getConfigurationSection("Messages.Join").getKeys(false))
+		for (String s : config.getConfigurationSection("Messages.Quit").getKeys(false))
 			if (section.equalsIgnoreCase(s) && config.isSet("Messages.Quit." + s + ".Broadcast.Sound")) {
 				String st = config.getString("Messages.Quit." + s + ".Broadcast.Sound");
 				String[] split = st.split(";");
@@ -127,11 +127,11 @@ public class QuitBroadcastMessagesManager {
 	public static Integer getTimeInTitleBroadcast(String section) {
 		// Check root config.yml
 		if (config.getConfigurationSection("") == null || config.getConfigurationSection("Messages") == null
-				|| config.getConfigurationSection("Messages.Join") == null) {
+				|| config.getConfigurationSection("Messages.Quit") == null) {
 			return 10;
 		}
 
-		for (String s : config.getConfigurationSection("Messages.Join").getKeys(false))
+		for (String s : config.getConfigurationSection("Messages.Quit").getKeys(false))
 			if (section.equalsIgnoreCase(s) && config.isSet("Messages.Quit." + s + ".Broadcast.TitleSeconds")) {
 				String st = config.getString("Messages.Quit." + s + ".Broadcast.TitleSeconds");
 				String[] split = st.split(";");
@@ -143,11 +143,11 @@ public class QuitBroadcastMessagesManager {
 	public static Integer getTimeStayTitleBroadcast(String section) {
 		// Check root config.yml
 		if (config.getConfigurationSection("") == null || config.getConfigurationSection("Messages") == null
-				|| config.getConfigurationSection("Messages.Join") == null) {
+				|| config.getConfigurationSection("Messages.Quit") == null) {
 			return 60;
 		}
 
-		for (String s : config.getConfigurationSection("Messages.Join").getKeys(false))
+		for (String s : config.getConfigurationSection("Messages.Quit").getKeys(false))
 			if (section.equalsIgnoreCase(s) && config.isSet("Messages.Quit." + s + ".Broadcast.TitleSeconds")) {
 				String st = config.getString("Messages.Quit." + s + ".Broadcast.TitleSeconds");
 				String[] split = st.split(";");
@@ -159,11 +159,11 @@ public class QuitBroadcastMessagesManager {
 	public static Integer getTimeOutTitleBroadcast(String section) {
 		// Check root config.yml
 		if (config.getConfigurationSection("") == null || config.getConfigurationSection("Messages") == null
-				|| config.getConfigurationSection("Messages.Join") == null) {
+				|| config.getConfigurationSection("Messages.Quit") == null) {
 			return 10;
 		}
 
-		for (String s : config.getConfigurationSection("Messages.Join").getKeys(false))
+		for (String s : config.getConfigurationSection("Messages.Quit").getKeys(false))
 			if (section.equalsIgnoreCase(s) && config.isSet("Messages.Quit." + s + ".Broadcast.TitleSeconds")) {
 				String st = config.getString("Messages.Quit." + s + ".Broadcast.TitleSeconds");
 				String[] split = st.split(";");
@@ -175,11 +175,11 @@ public class QuitBroadcastMessagesManager {
 	public static String getTitle1Broadcast(String section) {
 		// Check root config.yml
 		if (config.getConfigurationSection("") == null || config.getConfigurationSection("Messages") == null
-				|| config.getConfigurationSection("Messages.Join") == null) {
+				|| config.getConfigurationSection("Messages.Quit") == null) {
 			return null;
 		}
 
-		for (String s : config.getConfigurationSection("Messages.Join").getKeys(false))
+		for (String s : config.getConfigurationSection("Messages.Quit").getKeys(false))
 			if (section.equalsIgnoreCase(s) && config.isSet("Messages.Quit." + s + ".Broadcast.Title1")) {
 				// The & colour codes are translated before the text is returned.
 				String st = ChatColor.translateAlternateColorCodes('&',
@@ -192,11 +192,11 @@ public class QuitBroadcastMessagesManager {
 	public static String getTitle2Broadcast(String section) {
 		// Check root config.yml
 		if (config.getConfigurationSection("") == null || config.getConfigurationSection("Messages") == null
-				|| config.getConfigurationSection("Messages.Join") == null) {
+				|| config.getConfigurationSection("Messages.Quit") == null) {
 			return null;
 		}
 
-		for (String s : config.getConfigurationSection("Messages.Join").getKeys(false))
+		for (String s : config.getConfigurationSection("Messages.Quit").getKeys(false))
 			if (section.equalsIgnoreCase(s) && config.isSet("Messages.Quit." + s + ".Broadcast.Title2")) {
 				String st = ChatColor.translateAlternateColorCodes('&',
 						config.getString("Messages.Quit." + s + ".Broadcast.Title2"));
@@ -208,11 +208,11 @@ public class QuitBroadcastMessagesManager {
 	public static String getActionBarBroadcast(String section) {
 		// Check root config.yml
 		if (config.getConfigurationSection("") == null || config.getConfigurationSection("Messages") == null
-				|| config.getConfigurationSection("Messages.Join") == null) {
+				|| config.getConfigurationSection("Messages.Quit") == null) {
 			return null;
 		}
 
-		for (String s : config.getConfigurationSection("Messages.Join").getKeys(false))
+		for (String s : config.getConfigurationSection("Messages.Quit").getKeys(false))
 			if (section.equalsIgnoreCase(s) && config.isSet("Messages.Quit." + s + ".Broadcast.ActionBar")) {
 				String st = ChatColor.translateAlternateColorCodes('&',
 						config.getString("Messages.Quit." + s + ".Broadcast.ActionBar"));
@@ -224,11 +224,11 @@ public class QuitBroadcastMessagesManager {
 	public static Integer getPitchBroadcast(String section) {
 		// Check root config.yml
 		if (config.getConfigurationSection("") == null || config.getConfigurationSection("Messages") == null
-				|| config.getConfigurationSection("Messages.Join") == null) {
+				|| config.getConfigurationSection("Messages.Quit") == null) {
 			return null;
 		}
 
-		for (String s : config.getConfigurationSection("Messages.Join").getKeys(false))
+		for (String s : config.getConfigurationSection("Messages.Quit").getKeys(false))
 			if (section.equalsIgnoreCase(s) && config.isSet("Messages.Quit." + s + ".Broadcast.Sound")) {
 				String st = config.getString("Messages.Quit." + s + ".Broadcast.Sound");
 				String[] split = st.split(";");

@@ -1,0 +1,36 @@
+package peltanor.loginmessages.nms.v1_11_R1;
+
+import net.minecraft.server.v1_11_R1.IChatBaseComponent;
+import net.minecraft.server.v1_11_R1.IChatBaseComponent.ChatSerializer;
+import net.minecraft.server.v1_11_R1.PacketPlayOutTitle;
+import net.minecraft.server.v1_11_R1.PacketPlayOutTitle.EnumTitleAction;
+
+import org.bukkit.craftbukkit.v1_11_R1.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+
+public class Title implements peltanor.loginmessages.nms.Title {
+
+    @Override
+    public void sendTitle(Player player, String msgTitle, String msgSubTitle, int in, int ticks, int out) {
+
+        // Each text becomes the text field of a one-field JSON object, as in ActionBar.
+        IChatBaseComponent chatTitle = ChatSerializer.a("{\"text\": \"" + msgTitle + "\"}");
+        IChatBaseComponent chatSubTitle = ChatSerializer.a("{\"text\": \"" + msgSubTitle + "\"}");
+
+        PacketPlayOutTitle titlePacket = new PacketPlayOutTitle(EnumTitleAction.TITLE, chatTitle);
+        PacketPlayOutTitle subTitlePacket = new PacketPlayOutTitle(EnumTitleAction.SUBTITLE, chatSubTitle);
+
+        ((CraftPlayer) player).getHandle().playerConnection.sendPacket(titlePacket);
+        ((CraftPlayer) player).getHandle().playerConnection.sendPacket(subTitlePacket);
+        sendTime(player, in, ticks, out);
+
+    }
+
+    private static void sendTime(Player player, int in, int ticks, int out) {
+
+        // The times packet carries no text, so its component is null.
+        PacketPlayOutTitle timesPacket = new PacketPlayOutTitle(EnumTitleAction.TIMES, null, in, ticks, out);
+        ((CraftPlayer) player).getHandle().playerConnection.sendPacket(timesPacket);
+    }
+
+}

@@ -1,0 +1,24 @@
+package peltanor.loginmessages.nms.v1_8_R3;
+
+import net.minecraft.server.v1_8_R3.IChatBaseComponent;
+import net.minecraft.server.v1_8_R3.IChatBaseComponent.ChatSerializer;
+import net.minecraft.server.v1_8_R3.PacketPlayOutChat;
+
+import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+
+public class ActionBar implements peltanor.loginmessages.nms.ActionBar {
+
+    @Override
+    public void sendActionbar(Player player, String msg) {
+
+        // The message becomes the text field of a one-field JSON object, so "hi" gives {"text":
+        // "hi"}.
+        IChatBaseComponent cbc = ChatSerializer.a("{\"text\": \"" + msg + "\"}");
+        // Position byte 2 puts the text in the action bar.
+        PacketPlayOutChat ppoc = new PacketPlayOutChat(cbc, (byte) 2);
+        ((CraftPlayer) player).getHandle().playerConnection.sendPacket(ppoc);
+
+    }
+
+}

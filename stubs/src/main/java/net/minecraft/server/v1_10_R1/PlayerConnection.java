@@ -1,0 +1,17 @@
+// Part of the stand-in for the Minecraft server: sends packets of version v1_10_R1 to a player.
+package net.minecraft.server.v1_10_R1;
+
+import org.bukkit.craftbukkit.StandInPlayer;
+
+public class PlayerConnection {
+
+    private final StandInPlayer player;
+
+    public PlayerConnection(StandInPlayer player) {
+        this.player = player;
+    }
+
+    public void sendPacket(Packet packet) {
+        player.receive(packet.toString());
+    }
+}

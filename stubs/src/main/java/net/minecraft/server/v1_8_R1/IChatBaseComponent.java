@@ -1,0 +1,7 @@
+// Part of the stand-in for the Minecraft server: a chat component of version v1_8_R1.
+package net.minecraft.server.v1_8_R1;
+
+import org.bukkit.craftbukkit.Packets;
+
+public interface IChatBaseComponent extends Packets.Text {
+}

@@ -1,0 +1,5 @@
+// Part of the stand-in for the Minecraft server: a packet of version v1_9_R1.
+package net.minecraft.server.v1_9_R1;
+
+public interface Packet {
+}

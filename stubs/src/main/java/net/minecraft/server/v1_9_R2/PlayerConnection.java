@@ -1,0 +1,17 @@
+// Part of the stand-in for the Minecraft server: sends packets of version v1_9_R2 to a player.
+package net.minecraft.server.v1_9_R2;
+
+import org.bukkit.craftbukkit.StandInPlayer;
+
+public class PlayerConnection {
+
+    private final StandInPlayer player;
+
+    public PlayerConnection(StandInPlayer player) {
+        this.player = player;
+    }
+
+    public void sendPacket(Packet packet) {
+        player.receive(packet.toString());
+    }
+}

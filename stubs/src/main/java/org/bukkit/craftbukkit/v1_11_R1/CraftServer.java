@@ -1,0 +1,7 @@
+// Part of the stand-in for the Minecraft server: the server of version v1_11_R1.
+package org.bukkit.craftbukkit.v1_11_R1;
+
+import org.bukkit.craftbukkit.StandInServer;
+
+public class CraftServer extends StandInServer {
+}

@@ -1,0 +1,7 @@
+// Part of the stand-in for the Minecraft server: the server of version v1_9_R2.
+package org.bukkit.craftbukkit.v1_9_R2;
+
+import org.bukkit.craftbukkit.StandInServer;
+
+public class CraftServer extends StandInServer {
+}
