@@ -37,7 +37,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     private final JavaPluginLoader loader = new JavaPluginLoader(this);
     private final List<Plugin> plugins = new ArrayList<Plugin>();
     private final Map<String, PluginCommand> commands = new LinkedHashMap<String, PluginCommand>();
-    private final List<Object[]> handlers = new ArrayList<Object[]>();
+    private final List<Handler> handlers = new ArrayList<Handler>();
     private final List<Task> tasks = new ArrayList<Task>();
     private final Map<String, StandInPlayer> online = new LinkedHashMap<String, StandInPlayer>();
     private final Set<String> playedBefore = new HashSet<String>();
@@ -172,14 +172,12 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     /** Calls each @EventHandler method that takes this event, unless its plug-in is disabled. */
     @Override
     public void callEvent(Event event) {
-        for (Object[] handler : handlers) {
-            Plugin plugin = (Plugin) handler[0];
-            Method method = (Method) handler[2];
-            if (plugin.isEnabled() && method.getParameterTypes()[0].isInstance(event)) {
+        for (Handler handler : handlers) {
+            if (handler.plugin.isEnabled() && handler.method.getParameterTypes()[0].isInstance(event)) {
                 try {
-                    method.invoke(handler[1], event);
+                    handler.method.invoke(handler.listener, event);
                 } catch (InvocationTargetException e) {
-                    System.out.println("[SEVERE] Could not pass event " + event.getClass().getSimpleName() + " to " + plugin.getName());
+                    System.out.println("[SEVERE] Could not pass event " + event.getClass().getSimpleName() + " to " + handler.plugin.getName());
                     e.getCause().printStackTrace();
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
@@ -193,7 +191,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         for (Method method : listener.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes().length == 1
                     && Event.class.isAssignableFrom(method.getParameterTypes()[0])) {
-                handlers.add(new Object[] { plugin, listener, method });
+                handlers.add(new Handler(plugin, listener, method));
             }
         }
     }
@@ -234,6 +232,20 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
                     }
                 }
             }
+        }
+    }
+
+    /** A plug-in's @EventHandler method and the listener it belongs to. */
+    private static final class Handler {
+
+        private final Plugin plugin;
+        private final Listener listener;
+        private final Method method;
+
+        private Handler(Plugin plugin, Listener listener, Method method) {
+            this.plugin = plugin;
+            this.listener = listener;
+            this.method = method;
         }
     }
 
