@@ -55,7 +55,6 @@ class CommandTest {
 		String out = StandInConsole.run(null, "join Bob", "lm fakejoin Steve default");
 		assertEquals("""
 				[Bob] §7Steve joined the server
-				[Bob] sound ENTITY_EXPERIENCE_ORB_PICKUP volume 1.0 pitch 1.0
 				[Bob] title TITLE: §7Welcome back
 				[Bob] title SUBTITLE: §fSteve
 				[Bob] title TIMES: 10 40 10

@@ -17,7 +17,6 @@ class JoinTest {
 
 	static final String DEFAULT_FIRST_JOIN_BROADCAST = """
 			§eAlex joined the server for the first time!
-			sound ENTITY_PLAYER_LEVELUP volume 1.0 pitch 1.0
 			title TITLE: §aWelcome
 			title SUBTITLE: §fAlex
 			title TIMES: 10 60 10
@@ -30,7 +29,6 @@ class JoinTest {
 		assertEquals(DEFAULT_FIRST_JOIN_BROADCAST.replaceAll("(?m)^", "[Bob] "), received(out, "Bob"));
 		assertEquals((DEFAULT_FIRST_JOIN_BROADCAST + """
 				§aWelcome to the server, Alex!
-				sound ENTITY_PLAYER_LEVELUP volume 1.0 pitch 1.0
 				title TITLE: §aWelcome
 				title SUBTITLE: §fEnjoy your stay
 				title TIMES: 10 60 10
@@ -45,7 +43,6 @@ class JoinTest {
 				"join Alex loginmessages.join.message.default");
 		assertEquals("""
 				[Bob] §7Alex joined the server
-				[Bob] sound ENTITY_EXPERIENCE_ORB_PICKUP volume 1.0 pitch 1.0
 				[Bob] title TITLE: §7Welcome back
 				[Bob] title SUBTITLE: §fAlex
 				[Bob] title TIMES: 10 40 10
@@ -54,7 +51,6 @@ class JoinTest {
 		assertTrue(received(out, "Alex").endsWith("""
 				[Alex] action bar: §7Alex is back
 				[Alex] §aWelcome back, Alex!
-				[Alex] sound ENTITY_EXPERIENCE_ORB_PICKUP volume 1.0 pitch 1.0
 				[Alex] title TITLE: §aWelcome back
 				[Alex] title SUBTITLE: §fAlex
 				[Alex] title TIMES: 10 40 10

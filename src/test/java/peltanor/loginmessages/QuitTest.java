@@ -10,7 +10,6 @@ class QuitTest {
 
 	static final String DEFAULT_QUIT_BROADCAST = """
 			§7Alex left the server
-			sound BLOCK_NOTE_PLING volume 1.0 pitch 1.0
 			title TITLE: §7Goodbye
 			title SUBTITLE: §fAlex
 			title TIMES: 10 40 10
