@@ -1,5 +1,7 @@
 package peltanor.loginmessages.nms;
 
+import java.lang.reflect.Field;
+
 import org.bukkit.entity.Player;
 
 /**
@@ -8,5 +10,22 @@ import org.bukkit.entity.Player;
 public abstract interface Tab {
 
     public abstract void sendTab(Player player, String header, String footer);
+
+    /**
+     * PacketPlayOutPlayerListHeaderFooter has no constructor taking both texts in any version, so
+     * its fields a (header) and b (footer) are set by reflection.
+     */
+    public static void setHeaderFooter(Object packet, Object header, Object footer) {
+        try {
+            Field a = packet.getClass().getDeclaredField("a");
+            a.setAccessible(true);
+            a.set(packet, header);
+            Field b = packet.getClass().getDeclaredField("b");
+            b.setAccessible(true);
+            b.set(packet, footer);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
 }

@@ -1,7 +1,5 @@
 package peltanor.loginmessages.nms.v1_8_R3;
 
-import java.lang.reflect.Field;
-
 import net.minecraft.server.v1_8_R3.IChatBaseComponent;
 import net.minecraft.server.v1_8_R3.IChatBaseComponent.ChatSerializer;
 import net.minecraft.server.v1_8_R3.PacketPlayOutPlayerListHeaderFooter;
@@ -18,19 +16,8 @@ public class Tab implements peltanor.loginmessages.nms.Tab {
         IChatBaseComponent chatHeader = ChatSerializer.a("{\"text\": \"" + header + "\"}");
         IChatBaseComponent chatFooter = ChatSerializer.a("{\"text\": \"" + footer + "\"}");
 
-        // The packet has no constructor taking both texts, so its fields a (header) and b
-        // (footer) are set by reflection.
         PacketPlayOutPlayerListHeaderFooter packet = new PacketPlayOutPlayerListHeaderFooter();
-        try {
-            Field a = packet.getClass().getDeclaredField("a");
-            a.setAccessible(true);
-            a.set(packet, chatHeader);
-            Field b = packet.getClass().getDeclaredField("b");
-            b.setAccessible(true);
-            b.set(packet, chatFooter);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        peltanor.loginmessages.nms.Tab.setHeaderFooter(packet, chatHeader, chatFooter);
         ((CraftPlayer) player).getHandle().playerConnection.sendPacket(packet);
 
     }
