@@ -47,6 +47,7 @@ public class Main extends JavaPlugin {
 			getLogger().severe("§cFailed to setup Actionbar!");
 			getLogger().severe("§cYour server version is not compatible with this plugin!");
 			Bukkit.getPluginManager().disablePlugin(this);
+			return;
 		}
 
 		if(NMSVersionChecker.setupTitle())
@@ -58,6 +59,7 @@ public class Main extends JavaPlugin {
 			getLogger().severe("§cFailed to setup Title!");
 			getLogger().severe("§cYour server version is not compatible with this plugin!");
 			Bukkit.getPluginManager().disablePlugin(this);
+			return;
 		}
 
 		if(NMSVersionChecker.setupTab())
@@ -69,6 +71,7 @@ public class Main extends JavaPlugin {
 			getLogger().severe("§cFailed to setup Tab!");
 			getLogger().severe("§cYour server version is not compatible with this plugin!");
 			Bukkit.getPluginManager().disablePlugin(this);
+			return;
 		}
 
 		SpigotUpdater updater = new SpigotUpdater(this, 25359);
@@ -112,7 +115,7 @@ public class Main extends JavaPlugin {
 				for(Player p : Bukkit.getOnlinePlayers())  {
 					if(PlayerManager.havePermission4(p)) {
 						if(PlayerManager.getPermission4(p) == null) {
-							return;
+							continue;
 						}
 						List<String> titulo = TabMessagesManager.getHead(PlayerManager.getPermission4(p));
 						List<String> pe = TabMessagesManager.getFooter(PlayerManager.getPermission4(p));
@@ -120,7 +123,7 @@ public class Main extends JavaPlugin {
 						// Lines are joined with newlines, so ["&aHi", "There"] becomes
 						// "&aHi\nThere".
 						String stringtitulo = null;
-						for(String s : titulo) {
+						if(titulo != null) for(String s : titulo) {
 							if(stringtitulo != null) {
 								stringtitulo = stringtitulo + "\n" + s;
 							}else {
@@ -129,7 +132,7 @@ public class Main extends JavaPlugin {
 						}
 
 						String stringpe = null;
-						for(String s : pe) {
+						if(pe != null) for(String s : pe) {
 							if(stringpe != null) {
 								stringpe = stringpe + "\n" + s;
 							}else {
@@ -137,8 +140,8 @@ public class Main extends JavaPlugin {
 							}
 						}
 						// '&' colour codes are translated after joining, the same way for header
-						// and footer.
-						NMSVersionChecker.tab.sendTab(p, ChatColor.translateAlternateColorCodes('&', stringtitulo), ChatColor.translateAlternateColorCodes('&', stringpe));
+						// and footer. A missing or empty list sends an empty text.
+						NMSVersionChecker.tab.sendTab(p, ChatColor.translateAlternateColorCodes('&', stringtitulo == null ? "" : stringtitulo), ChatColor.translateAlternateColorCodes('&', stringpe == null ? "" : stringpe));
 					}
 				}
 			}

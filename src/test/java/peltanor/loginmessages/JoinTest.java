@@ -110,7 +110,7 @@ class JoinTest {
 				    default:
 				      Broadcast:
 				        Enabled: true
-				        Sound: 'BLOCK_NOTE_PLING;2;3'
+				        Sound: 'BLOCK_NOTE_PLING;0.5;1.5'
 				        Title1: 'a'
 				        Title2: 'b'
 				      Player:
@@ -120,13 +120,33 @@ class JoinTest {
 				        TitleSeconds: '5;40;15'
 				""", "join Alex loginmessages.firstjoin.message.default");
 		assertEquals("""
-				[Alex] sound BLOCK_NOTE_PLING volume 2.0 pitch 3.0
+				[Alex] sound BLOCK_NOTE_PLING volume 0.5 pitch 1.5
 				[Alex] title TITLE: a
 				[Alex] title SUBTITLE: b
 				[Alex] title TIMES: 10 60 10
 				[Alex] title TITLE: c
 				[Alex] title SUBTITLE: d
 				[Alex] title TIMES: 5 40 15
+				""", received(out, "Alex"));
+	}
+
+	@Test
+	void aReturningJoinAndAFakeJoinKeepFractionalVolumeAndPitch() throws Exception {
+		String out = StandInConsole.run("""
+				Messages:
+				  Join:
+				    default:
+				      Broadcast:
+				        Enabled: true
+				        Sound: 'BLOCK_NOTE_PLING;0.5;1.5'
+				      Player:
+				        Enabled: true
+				        Sound: 'ENTITY_PLAYER_LEVELUP;1;0.5'
+				""", "join Alex", "quit Alex", "join Alex loginmessages.join.message.default", "lm fakejoin Steve default");
+		assertEquals("""
+				[Alex] sound BLOCK_NOTE_PLING volume 0.5 pitch 1.5
+				[Alex] sound ENTITY_PLAYER_LEVELUP volume 1.0 pitch 0.5
+				[Alex] sound BLOCK_NOTE_PLING volume 0.5 pitch 1.5
 				""", received(out, "Alex"));
 	}
 

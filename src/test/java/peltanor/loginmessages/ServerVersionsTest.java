@@ -18,23 +18,23 @@ class ServerVersionsTest {
 				    default:
 				      Player:
 				        Enabled: true
-				        Title1: 'Hi'
+				        Title1: 'Say "hi"'
 				        Title2: '{NAME}'
-				        ActionBar: 'Bar'
+				        ActionBar: 'C:\\Bar'
 				  Tab:
 				    default:
-				      Head: ['Head']
+				      Head: ['Head "1"']
 				      Footer: ['Foot']
 				""", StandInConsole.NO_UPDATE_SERVER)) {
 			String out = console.type("join Alex", "quit Alex",
 					"join Alex loginmessages.join.message.default loginmessages.tab.message.default", "tick 10").stop();
 			assertTrue(out.contains("[INFO] [LoginMessages] Your server is running version " + version + "\n"), out);
 			assertEquals("""
-					[Alex] title TITLE: Hi
+					[Alex] title TITLE: Say "hi"
 					[Alex] title SUBTITLE: Alex
 					[Alex] title TIMES: 10 60 10
-					[Alex] action bar: Bar
-					[Alex] tab header: Head
+					[Alex] action bar: C:\\Bar
+					[Alex] tab header: Head "1"
 					[Alex] tab footer: Foot
 					""", received(out, "Alex"));
 		}

@@ -41,8 +41,7 @@ class StartStopTest {
 					+ "[SEVERE] [LoginMessages] §cYour server version is not compatible with this plugin!\n"
 					+ "[INFO] Disabling LoginMessages v1.0\n"
 					+ "[INFO] [LoginMessages] Plugin disabled :)\n"
-					+ "[SEVERE] [LoginMessages] §cFailed to setup Title!\n"), out);
-			assertTrue(out.contains("[SEVERE] [LoginMessages] §cFailed to setup Tab!\n"), out);
+					+ "[INFO] Done."), out);
 			assertFalse(out.contains("Your server is running version"), out);
 		}
 	}

@@ -21,6 +21,12 @@ class TabAndServerListTest {
 	}
 
 	@Test
+	void anEmptyHeadAndAMissingFooterAreSentEmpty() throws Exception {
+		String out = StandInConsole.run("Messages:\n  Tab:\n    default:\n      Head: []\n", "join Alex loginmessages.tab.message.default", "tick 10");
+		assertEquals("[Alex] tab header: \n[Alex] tab footer: \n", received(out, "Alex"));
+	}
+
+	@Test
 	void thePingShowsTheConfiguredMotd() throws Exception {
 		String out = StandInConsole.run(null, "ping");
 		assertTrue(out.contains("MOTD: §aA Minecraft server\n§7Welcome!\n"), out);

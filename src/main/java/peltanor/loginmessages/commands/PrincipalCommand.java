@@ -98,9 +98,9 @@ public class PrincipalCommand implements CommandExecutor{
 										}
 									}
 									if(FirstJoinBroadcastMessagesManager.hasSoundBroadcast(args[2])) {
-										// Volume and pitch are cut to whole numbers, so a pitch of
-										// 1.5 plays as 1.
-										all.playSound(all.getLocation(), FirstJoinBroadcastMessagesManager.getSoundBroadcast(args[2]), FirstJoinBroadcastMessagesManager.getVolumeBroadcast(args[2]).intValue(), FirstJoinBroadcastMessagesManager.getPitchBroadcast(args[2]).intValue());
+										// Volume and pitch keep their fractions, so a pitch of 1.5
+										// plays as 1.5.
+										all.playSound(all.getLocation(), FirstJoinBroadcastMessagesManager.getSoundBroadcast(args[2]), FirstJoinBroadcastMessagesManager.getVolumeBroadcast(args[2]).floatValue(), FirstJoinBroadcastMessagesManager.getPitchBroadcast(args[2]).floatValue());
 									}
 									// At most one of the three title branches runs. A missing half
 									// is sent as an empty string, and when neither half is set no
@@ -136,7 +136,7 @@ public class PrincipalCommand implements CommandExecutor{
 										}
 									}
 									if(JoinBroadcastMessagesManager.hasSoundBroadcast(args[2])) {
-										all.playSound(all.getLocation(), JoinBroadcastMessagesManager.getSoundBroadcast(args[2]), JoinBroadcastMessagesManager.getVolumeBroadcast(args[2]).intValue(), JoinBroadcastMessagesManager.getPitchBroadcast(args[2]).intValue());
+										all.playSound(all.getLocation(), JoinBroadcastMessagesManager.getSoundBroadcast(args[2]), JoinBroadcastMessagesManager.getVolumeBroadcast(args[2]).floatValue(), JoinBroadcastMessagesManager.getPitchBroadcast(args[2]).floatValue());
 									}
 									if(JoinBroadcastMessagesManager.getTitle1Broadcast(args[2]) != null && JoinBroadcastMessagesManager.getTitle2Broadcast(args[2]) != null) {
 										NMSVersionChecker.title.sendTitle(all, JoinBroadcastMessagesManager.getTitle1Broadcast(args[2]).replace("{NAME}", args[1]).replace("{DISPLAYNAME}", args[1]), JoinBroadcastMessagesManager.getTitle2Broadcast(args[2]).replace("{NAME}", args[1]).replace("{DISPLAYNAME}", args[1]), JoinBroadcastMessagesManager.getTimeInTitleBroadcast(args[2]), JoinBroadcastMessagesManager.getTimeStayTitleBroadcast(args[2]), JoinBroadcastMessagesManager.getTimeOutTitleBroadcast(args[2]));
@@ -168,7 +168,7 @@ public class PrincipalCommand implements CommandExecutor{
 										}
 									}
 									if(QuitBroadcastMessagesManager.hasSoundBroadcast(args[2])) {
-										all.playSound(all.getLocation(), QuitBroadcastMessagesManager.getSoundBroadcast(args[2]), QuitBroadcastMessagesManager.getVolumeBroadcast(args[2]).intValue(), QuitBroadcastMessagesManager.getPitchBroadcast(args[2]).intValue());
+										all.playSound(all.getLocation(), QuitBroadcastMessagesManager.getSoundBroadcast(args[2]), QuitBroadcastMessagesManager.getVolumeBroadcast(args[2]).floatValue(), QuitBroadcastMessagesManager.getPitchBroadcast(args[2]).floatValue());
 									}
 									if(QuitBroadcastMessagesManager.getTitle1Broadcast(args[2]) != null && QuitBroadcastMessagesManager.getTitle2Broadcast(args[2]) != null) {
 										NMSVersionChecker.title.sendTitle(all, QuitBroadcastMessagesManager.getTitle1Broadcast(args[2]).replace("{NAME}", args[1]).replace("{DISPLAYNAME}", args[1]), QuitBroadcastMessagesManager.getTitle2Broadcast(args[2]).replace("{NAME}", args[1]).replace("{DISPLAYNAME}", args[1]), QuitBroadcastMessagesManager.getTimeInTitleBroadcast(args[2]), QuitBroadcastMessagesManager.getTimeStayTitleBroadcast(args[2]), QuitBroadcastMessagesManager.getTimeOutTitleBroadcast(args[2]));

@@ -62,19 +62,18 @@ public class JoinListener implements Listener{
 	              for (String s : FirstJoinBroadcastMessagesManager.FirstJoinMessageBroadcast(PlayerManager.getPermission(p)))
 	                all.sendMessage(ChatColor.translateAlternateColorCodes('&', s.replace("{NAME}", 
 	                      e.getPlayer().getName()).replace("{DISPLAYNAME}", e.getPlayer().getDisplayName())));  
-	            // Volume and pitch are cut to whole numbers by intValue() before playSound, so a
-	            // configured 0.5 becomes 0 and 1.8 becomes 1. The sound plays at each receiver's
-	            // own location, not the joiner's.
+	            // Volume and pitch keep their fractions, so a configured 0.5 plays at half volume.
+	            // The sound plays at each receiver's own location, not the joiner's.
 	            if (FirstJoinBroadcastMessagesManager.hasSoundBroadcast(
 	                PlayerManager.getPermission(p).replace("loginmessages.firstjoin.message.", "")))
 	              all.playSound(all.getLocation(), FirstJoinBroadcastMessagesManager.getSoundBroadcast(
 	                    PlayerManager.getPermission(p).replace("loginmessages.firstjoin.message.", "")), 
 	                  FirstJoinBroadcastMessagesManager.getVolumeBroadcast(
 	                    PlayerManager.getPermission(p).replace("loginmessages.firstjoin.message.", ""))
-	                  .intValue(), 
+	                  .floatValue(), 
 	                  FirstJoinBroadcastMessagesManager.getPitchBroadcast(
 	                    PlayerManager.getPermission(p).replace("loginmessages.firstjoin.message.", ""))
-	                  .intValue()); 
+	                  .floatValue()); 
 	            // The three title checks are mutually exclusive. When both lines are set, both are
 	            // sent. When only one is set, the other is sent as "". When neither is set, no
 	            // title is sent. Fade-in, stay and fade-out values are passed through unchanged.
@@ -143,8 +142,8 @@ public class JoinListener implements Listener{
 	            for (String s : FirstJoinPlayerMessagesManager.FirstJoinMessagePlayer(PlayerManager.getPermission(p)))
 	              p.sendMessage(ChatColor.translateAlternateColorCodes('&', s.replace("{NAME}", 
 	                    e.getPlayer().getName()).replace("{DISPLAYNAME}", e.getPlayer().getDisplayName()))); 
-	          // The private sound plays at the joiner's location, with volume and pitch truncated
-	          // to whole numbers as for the broadcast sound.
+	          // The private sound plays at the joiner's location, with volume and pitch as for the
+	          // broadcast sound.
 	          if (FirstJoinPlayerMessagesManager.hasSoundPlayer(
 	              PlayerManager.getPermission(p).replace("loginmessages.firstjoin.message.", "")))
 	            p.playSound(p.getLocation(), 
@@ -152,10 +151,10 @@ public class JoinListener implements Listener{
 	                  PlayerManager.getPermission(p).replace("loginmessages.firstjoin.message.", "")), 
 	                FirstJoinPlayerMessagesManager.getVolumePlayer(
 	                  PlayerManager.getPermission(p).replace("loginmessages.firstjoin.message.", ""))
-	                .intValue(), 
+	                .floatValue(), 
 	                FirstJoinPlayerMessagesManager.getPitchPlayer(
 	                  PlayerManager.getPermission(p).replace("loginmessages.firstjoin.message.", ""))
-	                .intValue());
+	                .floatValue());
 	          // Same three-way title rule as the broadcast: a missing line is sent as "", and
 	          // nothing is sent when both lines are missing.
 	          if (FirstJoinPlayerMessagesManager.getTitle1Player(
@@ -232,18 +231,17 @@ public class JoinListener implements Listener{
 	              for (String s : JoinBroadcastMessagesManager.JoinMessageBroadcast(PlayerManager.getPermission2(p)))
 	                all.sendMessage(ChatColor.translateAlternateColorCodes('&', s.replace("{NAME}", 
 	                      e.getPlayer().getName()).replace("{DISPLAYNAME}", e.getPlayer().getDisplayName())));  
-	            // Volume and pitch are truncated to whole numbers here as well, so a pitch of 1.5
-	            // plays as 1.
+	            // Volume and pitch keep their fractions here as well, so a pitch of 1.5 plays as 1.5.
 	            if (JoinBroadcastMessagesManager.hasSoundBroadcast(
 	                PlayerManager.getPermission2(p).replace("loginmessages.join.message.", "")))
 	              all.playSound(all.getLocation(), JoinBroadcastMessagesManager.getSoundBroadcast(
 	                    PlayerManager.getPermission2(p).replace("loginmessages.join.message.", "")), 
 	                  JoinBroadcastMessagesManager.getVolumeBroadcast(
 	                    PlayerManager.getPermission2(p).replace("loginmessages.join.message.", ""))
-	                  .intValue(), 
+	                  .floatValue(), 
 	                  JoinBroadcastMessagesManager.getPitchBroadcast(
 	                    PlayerManager.getPermission2(p).replace("loginmessages.join.message.", ""))
-	                  .intValue()); 
+	                  .floatValue()); 
 	            // Same three-way title rule as on first join, keyed by the join suffix.
 	            if (JoinBroadcastMessagesManager.getTitle1Broadcast(
 	                PlayerManager.getPermission2(p).replace("loginmessages.join.message.", "")) != null && 
@@ -307,8 +305,8 @@ public class JoinListener implements Listener{
 	            for (String s : JoinPlayerMessagesManager.JoinMessagePlayer(PlayerManager.getPermission2(p)))
 	              p.sendMessage(ChatColor.translateAlternateColorCodes('&', s.replace("{NAME}", 
 	                    e.getPlayer().getName()).replace("{DISPLAYNAME}", e.getPlayer().getDisplayName()))); 
-	          // The private join sound plays at the joiner's location with truncated volume and
-	          // pitch.
+	          // The private join sound plays at the joiner's location with the configured volume
+	          // and pitch.
 	          if (JoinPlayerMessagesManager.hasSoundPlayer(
 	              PlayerManager.getPermission2(p).replace("loginmessages.join.message.", "")))
 	            p.playSound(p.getLocation(), 
@@ -316,10 +314,10 @@ public class JoinListener implements Listener{
 	                  PlayerManager.getPermission2(p).replace("loginmessages.join.message.", "")), 
 	                JoinPlayerMessagesManager.getVolumePlayer(
 	                  PlayerManager.getPermission2(p).replace("loginmessages.join.message.", ""))
-	                .intValue(), 
+	                .floatValue(), 
 	                JoinPlayerMessagesManager.getPitchPlayer(
 	                  PlayerManager.getPermission2(p).replace("loginmessages.join.message.", ""))
-	                .intValue());
+	                .floatValue());
 	          // Same three-way title rule: a missing line becomes "", and no title is sent when
 	          // both are missing.
 	          if (JoinPlayerMessagesManager.getTitle1Player(

@@ -115,7 +115,7 @@ public class FirstJoinBroadcastMessagesManager {
 		return null;
 	}
 	
-	public static Integer getVolumeBroadcast(String section) {
+	public static Float getVolumeBroadcast(String section) {
 		if (config.getConfigurationSection("") == null || 
 				config.getConfigurationSection("Messages") == null ||
 				config.getConfigurationSection("Messages.FirstJoin") == null)
@@ -127,9 +127,9 @@ public class FirstJoinBroadcastMessagesManager {
 				if (config.isSet("Messages.FirstJoin." + s + ".Broadcast.Sound")) {
 					String st = config.getString("Messages.FirstJoin." + s + ".Broadcast.Sound");
 					String[] split = st.split(";");
-					// Volume must be an integer in the second field. "0.5" or a missing field
-					// throws instead of returning null.
-					return Integer.parseInt(split[1]);
+					// Volume is a number such as 0.5 in the second field. A missing field throws
+					// instead of returning null.
+					return Float.parseFloat(split[1]);
 				}
 			}
 		}
@@ -254,7 +254,7 @@ public class FirstJoinBroadcastMessagesManager {
 		return null;
 	}
 	
-	public static Integer getPitchBroadcast(String section) {
+	public static Float getPitchBroadcast(String section) {
 		if (config.getConfigurationSection("") == null || 
 				config.getConfigurationSection("Messages") == null ||
 				config.getConfigurationSection("Messages.FirstJoin") == null)
@@ -266,8 +266,8 @@ public class FirstJoinBroadcastMessagesManager {
 				if (config.isSet("Messages.FirstJoin." + s + ".Broadcast.Sound")) {
 					String st = config.getString("Messages.FirstJoin." + s + ".Broadcast.Sound");
 					String[] split = st.split(";");
-					// Pitch is the third field and, like volume, must be an integer.
-					return Integer.parseInt(split[2]);
+					// Pitch is the third field and, like volume, a number such as 1.5.
+					return Float.parseFloat(split[2]);
 				}
 			}
 		}

@@ -148,7 +148,7 @@ public class FirstJoinPlayerMessagesManager {
 		return null;
 	}
 	
-	public static Integer getVolumePlayer(String section) {
+	public static Float getVolumePlayer(String section) {
 		
 		if (config.getConfigurationSection("") == null) {
 			return null;
@@ -163,9 +163,9 @@ public class FirstJoinPlayerMessagesManager {
 			if(section.equalsIgnoreCase(s) && config.isSet("Messages.FirstJoin." + s + ".Player.Sound")) {
 				String st = config.getString("Messages.FirstJoin." + s + ".Player.Sound");
 				String[] split = st.split(";");
-				// parseInt accepts whole numbers only, so "X;0.5;1" throws NumberFormatException.
+				// Fractions are kept, so "X;0.5;1" gives 0.5.
 				// A value with fewer than two parts throws ArrayIndexOutOfBoundsException.
-				return Integer.parseInt(split[1]);
+				return Float.parseFloat(split[1]);
 			}
 			
 		}
@@ -306,7 +306,7 @@ public class FirstJoinPlayerMessagesManager {
 		return null;
 	}
 	
-	public static Integer getPitchPlayer(String section) {
+	public static Float getPitchPlayer(String section) {
 
 		if (config.getConfigurationSection("") == null) {
 			return null;
@@ -323,7 +323,7 @@ public class FirstJoinPlayerMessagesManager {
 				String[] split = st.split(";");
 				// Pitch is the third part, so a value with only a name and a volume throws
 				// ArrayIndexOutOfBoundsException.
-				return Integer.parseInt(split[2]);
+				return Float.parseFloat(split[2]);
 			}
 			
 		}

@@ -147,7 +147,7 @@ public class JoinBroadcastMessagesManager {
 		return null;
 	}
 	
-	public static Integer getVolumeBroadcast(String section) {
+	public static Float getVolumeBroadcast(String section) {
 		
 		if (config.getConfigurationSection("") == null) {
 			return null;
@@ -162,9 +162,9 @@ public class JoinBroadcastMessagesManager {
 			if(section.equalsIgnoreCase(s) && config.isSet("Messages.Join." + s + ".Broadcast.Sound")) {
 				String st = config.getString("Messages.Join." + s + ".Broadcast.Sound");
 				String[] split = st.split(";");
-				// Volume is part 1 as a whole number. "X;0.8;1" throws NumberFormatException, and
+				// Volume is part 1 as a number, so "X;0.8;1" gives 0.8, and
 				// "X" alone throws ArrayIndexOutOfBoundsException.
-				return Integer.parseInt(split[1]);
+				return Float.parseFloat(split[1]);
 			}
 			
 		}
@@ -306,7 +306,7 @@ public class JoinBroadcastMessagesManager {
 		return null;
 	}
 	
-	public static Integer getPitchBroadcast(String section) {
+	public static Float getPitchBroadcast(String section) {
 
 		if (config.getConfigurationSection("") == null) {
 			return null;
@@ -322,7 +322,7 @@ public class JoinBroadcastMessagesManager {
 				String st = config.getString("Messages.Join." + s + ".Broadcast.Sound");
 				String[] split = st.split(";");
 				// Pitch is part 2, so the Sound value needs all three parts.
-				return Integer.parseInt(split[2]);
+				return Float.parseFloat(split[2]);
 			}
 			
 		}

@@ -101,7 +101,7 @@ public class JoinPlayerMessagesManager {
 		return null;
 	}
 
-	public static Integer getVolumePlayer(String section) {
+	public static Float getVolumePlayer(String section) {
 		// Check root config.yml
 		if (config.getConfigurationSection("") == null || config.getConfigurationSection("Messages") == null
 				|| config.getConfigurationSection("Messages.Join") == null) {
@@ -113,9 +113,9 @@ public class JoinPlayerMessagesManager {
 				String st = config.getString("Messages.Join." + s + ".Player.Sound");
 				String[] split = st.split(";");
 				// For "NAME;1;2" this gives 1. A value without ';' throws
-				// ArrayIndexOutOfBoundsException, and a non-integer field throws
+				// ArrayIndexOutOfBoundsException, and a field that is no number throws
 				// NumberFormatException.
-				return Integer.parseInt(split[1]);
+				return Float.parseFloat(split[1]);
 			}
 		return null;
 	}
@@ -223,7 +223,7 @@ public class JoinPlayerMessagesManager {
 		return null;
 	}
 
-	public static Integer getPitchPlayer(String section) {
+	public static Float getPitchPlayer(String section) {
 		// Check root config.yml
 		if (config.getConfigurationSection("") == null || config.getConfigurationSection("Messages") == null
 				|| config.getConfigurationSection("Messages.Join") == null) {
@@ -236,7 +236,7 @@ public class JoinPlayerMessagesManager {
 				String[] split = st.split(";");
 				// For "NAME;1;2" this gives 2. A value with only two fields passes getVolumePlayer
 				// but throws here.
-				return Integer.parseInt(split[2]);
+				return Float.parseFloat(split[2]);
 			}
 		return null;
 	}

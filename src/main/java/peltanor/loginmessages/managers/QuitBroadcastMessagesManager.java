@@ -100,7 +100,7 @@ public class QuitBroadcastMessagesManager {
 		return null;
 	}
 
-	public static Integer getVolumeBroadcast(String section) {
+	public static Float getVolumeBroadcast(String section) {
 		// Check root config.yml
 		if (config.getConfigurationSection("") == null || config.getConfigurationSection("Messages") == null
 				|| config.getConfigurationSection("Messages.Quit") == null) {
@@ -112,9 +112,9 @@ public class QuitBroadcastMessagesManager {
 				String st = config.getString("Messages.Quit." + s + ".Broadcast.Sound");
 				String[] split = st.split(";");
 				// For "NAME;1;2" this gives 1. A value without ';' throws
-				// ArrayIndexOutOfBoundsException, and a non-integer field throws
+				// ArrayIndexOutOfBoundsException, and a field that is no number throws
 				// NumberFormatException.
-				return Integer.parseInt(split[1]);
+				return Float.parseFloat(split[1]);
 			}
 		return null;
 	}
@@ -221,7 +221,7 @@ public class QuitBroadcastMessagesManager {
 		return null;
 	}
 
-	public static Integer getPitchBroadcast(String section) {
+	public static Float getPitchBroadcast(String section) {
 		// Check root config.yml
 		if (config.getConfigurationSection("") == null || config.getConfigurationSection("Messages") == null
 				|| config.getConfigurationSection("Messages.Quit") == null) {
@@ -234,7 +234,7 @@ public class QuitBroadcastMessagesManager {
 				String[] split = st.split(";");
 				// For "NAME;1;2" this gives 2. A value with only two fields passes
 				// getVolumeBroadcast but throws here.
-				return Integer.parseInt(split[2]);
+				return Float.parseFloat(split[2]);
 			}
 		return null;
 	}

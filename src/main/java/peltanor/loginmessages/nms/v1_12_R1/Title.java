@@ -1,5 +1,7 @@
 package peltanor.loginmessages.nms.v1_12_R1;
 
+import com.google.gson.JsonPrimitive;
+
 import net.minecraft.server.v1_12_R1.IChatBaseComponent;
 import net.minecraft.server.v1_12_R1.IChatBaseComponent.ChatSerializer;
 import net.minecraft.server.v1_12_R1.PacketPlayOutTitle;
@@ -14,8 +16,8 @@ public class Title implements peltanor.loginmessages.nms.Title {
     public void sendTitle(Player player, String msgTitle, String msgSubTitle, int in, int ticks, int out) {
 
         // Each text becomes the text field of a one-field JSON object, as in ActionBar.
-        IChatBaseComponent chatTitle = ChatSerializer.a("{\"text\": \"" + msgTitle + "\"}");
-        IChatBaseComponent chatSubTitle = ChatSerializer.a("{\"text\": \"" + msgSubTitle + "\"}");
+        IChatBaseComponent chatTitle = ChatSerializer.a("{\"text\": " + new JsonPrimitive(msgTitle) + "}");
+        IChatBaseComponent chatSubTitle = ChatSerializer.a("{\"text\": " + new JsonPrimitive(msgSubTitle) + "}");
 
         PacketPlayOutTitle titlePacket = new PacketPlayOutTitle(EnumTitleAction.TITLE, chatTitle);
         PacketPlayOutTitle subTitlePacket = new PacketPlayOutTitle(EnumTitleAction.SUBTITLE, chatSubTitle);

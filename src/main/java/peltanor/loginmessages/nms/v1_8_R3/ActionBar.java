@@ -1,5 +1,7 @@
 package peltanor.loginmessages.nms.v1_8_R3;
 
+import com.google.gson.JsonPrimitive;
+
 import net.minecraft.server.v1_8_R3.IChatBaseComponent;
 import net.minecraft.server.v1_8_R3.IChatBaseComponent.ChatSerializer;
 import net.minecraft.server.v1_8_R3.PacketPlayOutChat;
@@ -14,7 +16,7 @@ public class ActionBar implements peltanor.loginmessages.nms.ActionBar {
 
         // The message becomes the text field of a one-field JSON object, so "hi" gives {"text":
         // "hi"}.
-        IChatBaseComponent cbc = ChatSerializer.a("{\"text\": \"" + msg + "\"}");
+        IChatBaseComponent cbc = ChatSerializer.a("{\"text\": " + new JsonPrimitive(msg) + "}");
         // Position byte 2 puts the text in the action bar.
         PacketPlayOutChat ppoc = new PacketPlayOutChat(cbc, (byte) 2);
         ((CraftPlayer) player).getHandle().playerConnection.sendPacket(ppoc);

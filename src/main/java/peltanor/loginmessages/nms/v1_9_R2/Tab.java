@@ -1,5 +1,7 @@
 package peltanor.loginmessages.nms.v1_9_R2;
 
+import com.google.gson.JsonPrimitive;
+
 import net.minecraft.server.v1_9_R2.IChatBaseComponent;
 import net.minecraft.server.v1_9_R2.IChatBaseComponent.ChatSerializer;
 import net.minecraft.server.v1_9_R2.PacketPlayOutPlayerListHeaderFooter;
@@ -13,8 +15,8 @@ public class Tab implements peltanor.loginmessages.nms.Tab {
     public void sendTab(Player player, String header, String footer) {
 
         // Each text becomes the text field of a one-field JSON object, as in ActionBar.
-        IChatBaseComponent chatHeader = ChatSerializer.a("{\"text\": \"" + header + "\"}");
-        IChatBaseComponent chatFooter = ChatSerializer.a("{\"text\": \"" + footer + "\"}");
+        IChatBaseComponent chatHeader = ChatSerializer.a("{\"text\": " + new JsonPrimitive(header) + "}");
+        IChatBaseComponent chatFooter = ChatSerializer.a("{\"text\": " + new JsonPrimitive(footer) + "}");
 
         PacketPlayOutPlayerListHeaderFooter packet = new PacketPlayOutPlayerListHeaderFooter();
         peltanor.loginmessages.nms.Tab.setHeaderFooter(packet, chatHeader, chatFooter);

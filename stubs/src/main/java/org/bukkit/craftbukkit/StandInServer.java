@@ -15,6 +15,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
@@ -39,6 +42,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     private final Map<String, PluginCommand> commands = new LinkedHashMap<String, PluginCommand>();
     private final List<Handler> handlers = new ArrayList<Handler>();
     private final List<Task> tasks = new ArrayList<Task>();
+    private final ExecutorService asyncTasks = Executors.newCachedThreadPool();
     private final Map<String, StandInPlayer> online = new LinkedHashMap<String, StandInPlayer>();
     private final Set<String> playedBefore = new HashSet<String>();
     private long currentTick;
@@ -71,7 +75,10 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         return strings;
     }
 
-    public void stop() {
+    /** Lets the running asynchronous tasks finish, then disables the plug-ins. */
+    public void stop() throws InterruptedException {
+        asyncTasks.shutdown();
+        asyncTasks.awaitTermination(30, TimeUnit.SECONDS);
         for (Plugin plugin : plugins) {
             disablePlugin(plugin);
         }
@@ -215,6 +222,23 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         Task scheduled = new Task(plugin, task, currentTick + delay, period);
         tasks.add(scheduled);
         return scheduled;
+    }
+
+    /** Runs the task at once on a thread of its own, not on the server's. */
+    @Override
+    public BukkitTask runTaskAsynchronously(final Plugin plugin, final Runnable task) {
+        asyncTasks.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } catch (RuntimeException e) {
+                    System.out.println("[WARNING] A task of " + plugin.getName() + " generated an exception");
+                    e.printStackTrace();
+                }
+            }
+        });
+        return new Task(plugin, task, currentTick, 0);
     }
 
     /** Runs the server n ticks; on each, the tasks that are due and whose plug-in is enabled run. */

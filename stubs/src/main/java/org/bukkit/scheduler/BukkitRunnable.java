@@ -10,4 +10,9 @@ public abstract class BukkitRunnable implements Runnable {
     public synchronized BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {
         return Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period);
     }
+
+    /** Runs at once, off the server's thread. */
+    public synchronized BukkitTask runTaskAsynchronously(Plugin plugin) {
+        return Bukkit.getScheduler().runTaskAsynchronously(plugin, this);
+    }
 }

@@ -6,4 +6,6 @@ import org.bukkit.plugin.Plugin;
 public interface BukkitScheduler {
 
     BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period);
+
+    BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task);
 }
