@@ -226,19 +226,10 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 
     /** Runs the task at once on a thread of its own, not on the server's. */
     @Override
-    public BukkitTask runTaskAsynchronously(final Plugin plugin, final Runnable task) {
-        asyncTasks.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    task.run();
-                } catch (RuntimeException e) {
-                    System.out.println("[WARNING] A task of " + plugin.getName() + " generated an exception");
-                    e.printStackTrace();
-                }
-            }
-        });
-        return new Task(plugin, task, currentTick, 0);
+    public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {
+        Task scheduled = new Task(plugin, task, currentTick, 0);
+        asyncTasks.execute(scheduled);
+        return scheduled;
     }
 
     /** Runs the server n ticks; on each, the tasks that are due and whose plug-in is enabled run. */
@@ -248,12 +239,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
             for (Task task : new ArrayList<Task>(tasks)) {
                 if (task.plugin.isEnabled() && task.nextRun <= currentTick) {
                     task.nextRun += task.period;
-                    try {
-                        task.runnable.run();
-                    } catch (RuntimeException e) {
-                        System.out.println("[WARNING] A task of " + task.plugin.getName() + " generated an exception");
-                        e.printStackTrace();
-                    }
+                    task.run();
                 }
             }
         }
@@ -273,7 +259,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         }
     }
 
-    private static final class Task implements BukkitTask {
+    private static final class Task implements BukkitTask, Runnable {
 
         private final Plugin plugin;
         private final Runnable runnable;
@@ -285,6 +271,17 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
             this.runnable = runnable;
             this.nextRun = nextRun;
             this.period = period;
+        }
+
+        /** Runs the task once; an exception is logged, as the server logs it, and does not stop the caller. */
+        @Override
+        public void run() {
+            try {
+                runnable.run();
+            } catch (RuntimeException e) {
+                System.out.println("[WARNING] A task of " + plugin.getName() + " generated an exception");
+                e.printStackTrace();
+            }
         }
     }
 }
