@@ -26,7 +26,7 @@ public class JoinListener implements Listener{
    */
   @SuppressWarnings("deprecation")
   @EventHandler
-  public void onFirstJoin(PlayerJoinEvent e) {
+  public void onPlayerJoin(PlayerJoinEvent e) {
 	  // The default join message is cleared on every join, before any permission check. A player
 	  // with no matching node therefore joins with no chat announcement at all.
 	  e.setJoinMessage(null);
