@@ -5,8 +5,8 @@ import org.bukkit.entity.Player;
 /**
  * One implementation per server version, chosen by NMSVersionChecker.setupActionbar.
  */
-public abstract interface ActionBar {
+public interface ActionBar {
 
-    public abstract void sendActionbar(Player player, String message);
+    public void sendActionbar(Player player, String message);
 
 }

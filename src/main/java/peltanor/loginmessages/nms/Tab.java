@@ -7,9 +7,9 @@ import org.bukkit.entity.Player;
 /**
  * One implementation per server version, chosen by NMSVersionChecker.setupTab.
  */
-public abstract interface Tab {
+public interface Tab {
 
-    public abstract void sendTab(Player player, String header, String footer);
+    public void sendTab(Player player, String header, String footer);
 
     /**
      * PacketPlayOutPlayerListHeaderFooter has no constructor taking both texts in any version, so
