@@ -1,6 +1,5 @@
 package peltanor.loginmessages.managers;
 
-import java.util.Iterator;
 import java.util.List;
 
 import org.bukkit.ChatColor;
@@ -210,8 +209,7 @@ public class FirstJoinBroadcastMessagesManager {
 				if (config.isSet("Messages.FirstJoin." + s + ".Broadcast.Title1")) {
 					// & codes are translated here, so callers replace placeholders in a string
 					// that is already coloured.
-					String st = ChatColor.translateAlternateColorCodes('&', config.getString("Messages.FirstJoin." + s + ".Broadcast.Title1"));
-					return st;
+					return ChatColor.translateAlternateColorCodes('&', config.getString("Messages.FirstJoin." + s + ".Broadcast.Title1"));
 				}
 			}
 		}
@@ -228,8 +226,7 @@ public class FirstJoinBroadcastMessagesManager {
 		for (String s : config.getConfigurationSection("Messages.FirstJoin").getKeys(false)) {
 			if (section.equalsIgnoreCase(s)) {
 				if (config.isSet("Messages.FirstJoin." + s + ".Broadcast.Title2")) {
-					String st = ChatColor.translateAlternateColorCodes('&', config.getString("Messages.FirstJoin." + s + ".Broadcast.Title2"));
-					return st;
+					return ChatColor.translateAlternateColorCodes('&', config.getString("Messages.FirstJoin." + s + ".Broadcast.Title2"));
 				}
 			}
 		}
@@ -246,8 +243,7 @@ public class FirstJoinBroadcastMessagesManager {
 		for (String s : config.getConfigurationSection("Messages.FirstJoin").getKeys(false)) {
 			if (section.equalsIgnoreCase(s)) {
 				if (config.isSet("Messages.FirstJoin." + s + ".Broadcast.ActionBar")) {
-					String st = ChatColor.translateAlternateColorCodes('&', config.getString("Messages.FirstJoin." + s + ".Broadcast.ActionBar"));
-					return st;
+					return ChatColor.translateAlternateColorCodes('&', config.getString("Messages.FirstJoin." + s + ".Broadcast.ActionBar"));
 				}
 			}
 		}

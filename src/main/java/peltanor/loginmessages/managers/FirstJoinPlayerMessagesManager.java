@@ -256,8 +256,7 @@ public class FirstJoinPlayerMessagesManager {
 		for(String s : sectionPlayer) {
 			if(section.equalsIgnoreCase(s) && config.isSet("Messages.FirstJoin." + s + ".Player.Title1")) {
 				// '&' color codes become '§' codes, e.g. "&aHi" becomes "§aHi".
-				String st = ChatColor.translateAlternateColorCodes('&', config.getString("Messages.FirstJoin." + s + ".Player.Title1"));
-				return st;
+				return ChatColor.translateAlternateColorCodes('&', config.getString("Messages.FirstJoin." + s + ".Player.Title1"));
 			}
 			
 		}
@@ -277,8 +276,7 @@ public class FirstJoinPlayerMessagesManager {
 		Set<String> sectionPlayer = config.getConfigurationSection("Messages.FirstJoin").getKeys(false);
 		for(String s : sectionPlayer) {
 			if(section.equalsIgnoreCase(s) && config.isSet("Messages.FirstJoin." + s + ".Player.Title2")) {
-				String st = ChatColor.translateAlternateColorCodes('&', config.getString("Messages.FirstJoin." + s + ".Player.Title2"));
-				return st;
+				return ChatColor.translateAlternateColorCodes('&', config.getString("Messages.FirstJoin." + s + ".Player.Title2"));
 			}
 			
 		}
@@ -298,8 +296,7 @@ public class FirstJoinPlayerMessagesManager {
 		Set<String> sectionPlayer = config.getConfigurationSection("Messages.FirstJoin").getKeys(false);
 		for(String s : sectionPlayer) {
 			if(section.equalsIgnoreCase(s) && config.isSet("Messages.FirstJoin." + s + ".Player.ActionBar")) {
-				String st = ChatColor.translateAlternateColorCodes('&', config.getString("Messages.FirstJoin." + s + ".Player.ActionBar"));
-				return st;
+				return ChatColor.translateAlternateColorCodes('&', config.getString("Messages.FirstJoin." + s + ".Player.ActionBar"));
 			}
 			
 		}

@@ -256,8 +256,7 @@ public class JoinBroadcastMessagesManager {
 			if(section.equalsIgnoreCase(s) && config.isSet("Messages.Join." + s + ".Broadcast.Title1")) {
 				// '&' codes become '§' codes, e.g. "&eWelcome" becomes "§eWelcome". Returns null
 				// when no matching section sets Title1.
-				String st = ChatColor.translateAlternateColorCodes('&', config.getString("Messages.Join." + s + ".Broadcast.Title1"));
-				return st;
+				return ChatColor.translateAlternateColorCodes('&', config.getString("Messages.Join." + s + ".Broadcast.Title1"));
 			}
 			
 		}
@@ -277,8 +276,7 @@ public class JoinBroadcastMessagesManager {
 		Set<String> sectionPlayer = config.getConfigurationSection("Messages.Join").getKeys(false);
 		for(String s : sectionPlayer) {
 			if(section.equalsIgnoreCase(s) && config.isSet("Messages.Join." + s + ".Broadcast.Title2")) {
-				String st = ChatColor.translateAlternateColorCodes('&', config.getString("Messages.Join." + s + ".Broadcast.Title2"));
-				return st;
+				return ChatColor.translateAlternateColorCodes('&', config.getString("Messages.Join." + s + ".Broadcast.Title2"));
 			}
 			
 		}
@@ -298,8 +296,7 @@ public class JoinBroadcastMessagesManager {
 		Set<String> sectionPlayer = config.getConfigurationSection("Messages.Join").getKeys(false);
 		for(String s : sectionPlayer) {
 			if(section.equalsIgnoreCase(s) && config.isSet("Messages.Join." + s + ".Broadcast.ActionBar")) {
-				String st = ChatColor.translateAlternateColorCodes('&', config.getString("Messages.Join." + s + ".Broadcast.ActionBar"));
-				return st;
+				return ChatColor.translateAlternateColorCodes('&', config.getString("Messages.Join." + s + ".Broadcast.ActionBar"));
 			}
 			
 		}

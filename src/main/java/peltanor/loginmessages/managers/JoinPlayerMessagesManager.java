@@ -184,9 +184,8 @@ public class JoinPlayerMessagesManager {
 			if (section.equalsIgnoreCase(s) && config.isSet("Messages.Join." + s + ".Player.Title1")) {
 				// The & colour codes are translated before the text is returned, so callers get
 				// display-ready text.
-				String st = ChatColor.translateAlternateColorCodes('&',
+				return ChatColor.translateAlternateColorCodes('&',
 						config.getString("Messages.Join." + s + ".Player.Title1"));
-				return st;
 			}
 		return null;
 	}
@@ -200,9 +199,8 @@ public class JoinPlayerMessagesManager {
 
 		for (String s : config.getConfigurationSection("Messages.Join").getKeys(false))
 			if (section.equalsIgnoreCase(s) && config.isSet("Messages.Join." + s + ".Player.Title2")) {
-				String st = ChatColor.translateAlternateColorCodes('&',
+				return ChatColor.translateAlternateColorCodes('&',
 						config.getString("Messages.Join." + s + ".Player.Title2"));
-				return st;
 			}
 		return null;
 	}
@@ -216,9 +214,8 @@ public class JoinPlayerMessagesManager {
 
 		for (String s : config.getConfigurationSection("Messages.Join").getKeys(false))
 			if (section.equalsIgnoreCase(s) && config.isSet("Messages.Join." + s + ".Player.ActionBar")) {
-				String st = ChatColor.translateAlternateColorCodes('&',
+				return ChatColor.translateAlternateColorCodes('&',
 						config.getString("Messages.Join." + s + ".Player.ActionBar"));
-				return st;
 			}
 		return null;
 	}

@@ -182,9 +182,8 @@ public class QuitBroadcastMessagesManager {
 		for (String s : config.getConfigurationSection("Messages.Quit").getKeys(false))
 			if (section.equalsIgnoreCase(s) && config.isSet("Messages.Quit." + s + ".Broadcast.Title1")) {
 				// The & colour codes are translated before the text is returned.
-				String st = ChatColor.translateAlternateColorCodes('&',
+				return ChatColor.translateAlternateColorCodes('&',
 						config.getString("Messages.Quit." + s + ".Broadcast.Title1"));
-				return st;
 			}
 		return null;
 	}
@@ -198,9 +197,8 @@ public class QuitBroadcastMessagesManager {
 
 		for (String s : config.getConfigurationSection("Messages.Quit").getKeys(false))
 			if (section.equalsIgnoreCase(s) && config.isSet("Messages.Quit." + s + ".Broadcast.Title2")) {
-				String st = ChatColor.translateAlternateColorCodes('&',
+				return ChatColor.translateAlternateColorCodes('&',
 						config.getString("Messages.Quit." + s + ".Broadcast.Title2"));
-				return st;
 			}
 		return null;
 	}
@@ -214,9 +212,8 @@ public class QuitBroadcastMessagesManager {
 
 		for (String s : config.getConfigurationSection("Messages.Quit").getKeys(false))
 			if (section.equalsIgnoreCase(s) && config.isSet("Messages.Quit." + s + ".Broadcast.ActionBar")) {
-				String st = ChatColor.translateAlternateColorCodes('&',
+				return ChatColor.translateAlternateColorCodes('&',
 						config.getString("Messages.Quit." + s + ".Broadcast.ActionBar"));
-				return st;
 			}
 		return null;
 	}
