@@ -51,8 +51,8 @@ public class JoinBroadcastMessagesManager {
 		permission = permission.replace(rootPermission, "");
 		// This is reached only after every parent section was found, so getConfigurationSection
 		// cannot return null here.
-		Set<String> sectionPlayer = config.getConfigurationSection("Messages.Join").getKeys(false);
-		for(String s : sectionPlayer) {
+		Set<String> sectionBroadcast = config.getConfigurationSection("Messages.Join").getKeys(false);
+		for(String s : sectionBroadcast) {
 			if(permission.equalsIgnoreCase(s) && config.isSet("Messages.Join." + s + ".Broadcast.Message")) {
 				return config.getStringList("Messages.Join." + s + ".Broadcast.Message");
 			}
@@ -71,8 +71,8 @@ public class JoinBroadcastMessagesManager {
 			return false;
 		}
 
-		Set<String> sectionPlayer = config.getConfigurationSection("Messages.Join").getKeys(false);
-		for(String s : sectionPlayer) {
+		Set<String> sectionBroadcast = config.getConfigurationSection("Messages.Join").getKeys(false);
+		for(String s : sectionBroadcast) {
 			if(section.equalsIgnoreCase(s)) {
 				// The first case-insensitive match decides the result, whether or not it sets
 				// Enabled.
@@ -113,8 +113,8 @@ public class JoinBroadcastMessagesManager {
 			return false;
 		}
 
-		Set<String> sectionPlayer = config.getConfigurationSection("Messages.Join").getKeys(false);
-		for(String s : sectionPlayer) {
+		Set<String> sectionBroadcast = config.getConfigurationSection("Messages.Join").getKeys(false);
+		for(String s : sectionBroadcast) {
 			if(section.equalsIgnoreCase(s) && config.isSet("Messages.Join." + s + ".Broadcast.Sound")) {
 				return true;
 			}
@@ -133,8 +133,8 @@ public class JoinBroadcastMessagesManager {
 			return null;
 		}
 
-		Set<String> sectionPlayer = config.getConfigurationSection("Messages.Join").getKeys(false);
-		for(String s : sectionPlayer) {
+		Set<String> sectionBroadcast = config.getConfigurationSection("Messages.Join").getKeys(false);
+		for(String s : sectionBroadcast) {
 			if(section.equalsIgnoreCase(s) && config.isSet("Messages.Join." + s + ".Broadcast.Sound")) {
 				String st = config.getString("Messages.Join." + s + ".Broadcast.Sound");
 				// The value has the form "name;volume;pitch". Part 0 goes to Sound.valueOf, which
@@ -157,8 +157,8 @@ public class JoinBroadcastMessagesManager {
 			return null;
 		}
 
-		Set<String> sectionPlayer = config.getConfigurationSection("Messages.Join").getKeys(false);
-		for(String s : sectionPlayer) {
+		Set<String> sectionBroadcast = config.getConfigurationSection("Messages.Join").getKeys(false);
+		for(String s : sectionBroadcast) {
 			if(section.equalsIgnoreCase(s) && config.isSet("Messages.Join." + s + ".Broadcast.Sound")) {
 				String st = config.getString("Messages.Join." + s + ".Broadcast.Sound");
 				String[] split = st.split(";");
@@ -185,8 +185,8 @@ public class JoinBroadcastMessagesManager {
 			return 10;
 		}
 
-		Set<String> sectionPlayer = config.getConfigurationSection("Messages.Join").getKeys(false);
-		for(String s : sectionPlayer) {
+		Set<String> sectionBroadcast = config.getConfigurationSection("Messages.Join").getKeys(false);
+		for(String s : sectionBroadcast) {
 			if(section.equalsIgnoreCase(s) && config.isSet("Messages.Join." + s + ".Broadcast.TitleSeconds")) {
 				String st = config.getString("Messages.Join." + s + ".Broadcast.TitleSeconds");
 				String[] split = st.split(";");
@@ -207,8 +207,8 @@ public class JoinBroadcastMessagesManager {
 			return 60;
 		}
 
-		Set<String> sectionPlayer = config.getConfigurationSection("Messages.Join").getKeys(false);
-		for(String s : sectionPlayer) {
+		Set<String> sectionBroadcast = config.getConfigurationSection("Messages.Join").getKeys(false);
+		for(String s : sectionBroadcast) {
 			if(section.equalsIgnoreCase(s) && config.isSet("Messages.Join." + s + ".Broadcast.TitleSeconds")) {
 				String st = config.getString("Messages.Join." + s + ".Broadcast.TitleSeconds");
 				String[] split = st.split(";");
@@ -229,8 +229,8 @@ public class JoinBroadcastMessagesManager {
 			return 10;
 		}
 
-		Set<String> sectionPlayer = config.getConfigurationSection("Messages.Join").getKeys(false);
-		for(String s : sectionPlayer) {
+		Set<String> sectionBroadcast = config.getConfigurationSection("Messages.Join").getKeys(false);
+		for(String s : sectionBroadcast) {
 			if(section.equalsIgnoreCase(s) && config.isSet("Messages.Join." + s + ".Broadcast.TitleSeconds")) {
 				String st = config.getString("Messages.Join." + s + ".Broadcast.TitleSeconds");
 				String[] split = st.split(";");
@@ -251,8 +251,8 @@ public class JoinBroadcastMessagesManager {
 			return null;
 		}
 
-		Set<String> sectionPlayer = config.getConfigurationSection("Messages.Join").getKeys(false);
-		for(String s : sectionPlayer) {
+		Set<String> sectionBroadcast = config.getConfigurationSection("Messages.Join").getKeys(false);
+		for(String s : sectionBroadcast) {
 			if(section.equalsIgnoreCase(s) && config.isSet("Messages.Join." + s + ".Broadcast.Title1")) {
 				// '&' codes become '§' codes, e.g. "&eWelcome" becomes "§eWelcome". Returns null
 				// when no matching section sets Title1.
@@ -273,8 +273,8 @@ public class JoinBroadcastMessagesManager {
 			return null;
 		}
 
-		Set<String> sectionPlayer = config.getConfigurationSection("Messages.Join").getKeys(false);
-		for(String s : sectionPlayer) {
+		Set<String> sectionBroadcast = config.getConfigurationSection("Messages.Join").getKeys(false);
+		for(String s : sectionBroadcast) {
 			if(section.equalsIgnoreCase(s) && config.isSet("Messages.Join." + s + ".Broadcast.Title2")) {
 				return ChatColor.translateAlternateColorCodes('&', config.getString("Messages.Join." + s + ".Broadcast.Title2"));
 			}
@@ -293,8 +293,8 @@ public class JoinBroadcastMessagesManager {
 			return null;
 		}
 
-		Set<String> sectionPlayer = config.getConfigurationSection("Messages.Join").getKeys(false);
-		for(String s : sectionPlayer) {
+		Set<String> sectionBroadcast = config.getConfigurationSection("Messages.Join").getKeys(false);
+		for(String s : sectionBroadcast) {
 			if(section.equalsIgnoreCase(s) && config.isSet("Messages.Join." + s + ".Broadcast.ActionBar")) {
 				return ChatColor.translateAlternateColorCodes('&', config.getString("Messages.Join." + s + ".Broadcast.ActionBar"));
 			}
@@ -313,8 +313,8 @@ public class JoinBroadcastMessagesManager {
 			return null;
 		}
 
-		Set<String> sectionPlayer = config.getConfigurationSection("Messages.Join").getKeys(false);
-		for(String s : sectionPlayer) {
+		Set<String> sectionBroadcast = config.getConfigurationSection("Messages.Join").getKeys(false);
+		for(String s : sectionBroadcast) {
 			if(section.equalsIgnoreCase(s) && config.isSet("Messages.Join." + s + ".Broadcast.Sound")) {
 				String st = config.getString("Messages.Join." + s + ".Broadcast.Sound");
 				String[] split = st.split(";");
